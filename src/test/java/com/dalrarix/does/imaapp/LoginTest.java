@@ -1,0 +1,36 @@
+package com.dalrarix.does.imaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalrarix.does.imaapp.activity.LoginActivity;
+import com.dalrarix.does.imaapp.activity.VendorListActivity;
+import com.dalrarix.does.imaapp.utility.CommonUtility;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTestBase {
+
+    private LoginActivity typeAndLogIn(String user, String password) {
+        LoginActivity activity = start(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.userNameEt)).setText(user);
+        ((EditText) activity.findViewById(R.id.passwordEt)).setText(password);
+        activity.findViewById(R.id.loginButton).performClick();
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordStoresTheUserAndOpensTheSpeakerList() {
+        LoginActivity activity = typeAndLogIn("admin@ima.example", "admin123");
+        waitFor(activity::isFinishing);
+        assertEquals(VendorListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("logged-in", CommonUtility.getGlobalString(activity, "login_status"));
+        assertEquals("Admin User", CommonUtility.getGlobalString(activity, "user_name"));
+        assertEquals("1", CommonUtility.getGlobalString(activity, "login_id"));
+        assertEquals("56", CommonUtility.getGlobalString(activity, "role_id"));
+    }
+}
