@@ -1,9 +1,9 @@
 package com.dalrarix.does.imaapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.dalrarix.does.imaapp.activity.LoginActivity;
@@ -24,6 +24,24 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void emptyNameOrPasswordIsRefusedOnItsField() {
+        LoginActivity activity = typeAndLogIn("", "admin123");
+        assertEquals("Enter user name first!", ((EditText) activity.findViewById(R.id.userNameEt)).getError().toString());
+
+        activity = typeAndLogIn("admin@ima.example", "");
+        assertEquals("Enter password first!", ((EditText) activity.findViewById(R.id.passwordEt)).getError().toString());
+        assertEquals("", CommonUtility.getGlobalString(activity, "login_status"));
+    }
+
+    @Test
+    public void wrongPasswordToastsAndStays() {
+        LoginActivity activity = typeAndLogIn("admin@ima.example", "wrong");
+        waitFor(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("", CommonUtility.getGlobalString(activity, "login_status"));
+    }
+
+    @Test
     public void rightPasswordStoresTheUserAndOpensTheSpeakerList() {
         LoginActivity activity = typeAndLogIn("admin@ima.example", "admin123");
         waitFor(activity::isFinishing);
@@ -32,5 +50,13 @@ public class LoginTest extends AppTestBase {
         assertEquals("Admin User", CommonUtility.getGlobalString(activity, "user_name"));
         assertEquals("1", CommonUtility.getGlobalString(activity, "login_id"));
         assertEquals("56", CommonUtility.getGlobalString(activity, "role_id"));
+    }
+
+    @Test
+    public void aLoggedInUserGoesStraightToTheSpeakerList() {
+        logIn("57");
+        LoginActivity activity = start(LoginActivity.class);
+        assertTrue(activity.isFinishing());
+        assertEquals(VendorListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 }

@@ -92,9 +92,6 @@ public class VendorListActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent listIntent = new Intent(VendorListActivity.this, VendorListActivity.class);
-        listIntent.putExtra("title", item.getTitle().toString());
-
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -106,22 +103,29 @@ public class VendorListActivity extends AppCompatActivity {
                 startActivity(new Intent(VendorListActivity.this, NewsEventActivity.class));
                 break;
             case R.id.hotelItem:
-                startActivity(listIntent.putExtra("list", "hotellist"));
+                showList(item, "hotellist");
                 break;
             case R.id.carItem:
-                startActivity(listIntent.putExtra("list", "carlist"));
+                showList(item, "carlist");
                 break;
             case R.id.volunteerItem:
-                startActivity(listIntent.putExtra("list", "volunteerlist"));
+                showList(item, "volunteerlist");
                 break;
             case R.id.ecItem:
-                startActivity(listIntent.putExtra("list", "eclist"));
+                showList(item, "eclist");
                 break;
             case R.id.cordiItem:
-                startActivity(listIntent.putExtra("list", "cordilist"));
+                showList(item, "cordilist");
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private void showList(MenuItem item, String list) {
+        Intent intent = new Intent(VendorListActivity.this, VendorListActivity.class);
+        intent.putExtra("list", list);
+        intent.putExtra("title", item.getTitle().toString());
+        startActivity(intent);
     }
 
     /**
