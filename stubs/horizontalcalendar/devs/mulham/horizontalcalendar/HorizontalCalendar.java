@@ -53,7 +53,7 @@ public class HorizontalCalendar {
             day.setOrientation(LinearLayout.VERTICAL);
             day.setGravity(Gravity.CENTER);
             day.setPadding(0, 8, 0, 8);
-            int width = parent.getWidth() > 0 ? parent.getWidth() / builder.datesNumberOnScreen : ViewGroup.LayoutParams.WRAP_CONTENT;
+            int width = parent.getResources().getDisplayMetrics().widthPixels / builder.datesNumberOnScreen;
             day.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             float[] sizes = {builder.dayNameTextSize, builder.dayNumberTextSize, builder.monthTextSize};
             for (float size : sizes) {
