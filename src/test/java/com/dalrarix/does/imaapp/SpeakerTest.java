@@ -3,6 +3,7 @@ package com.dalrarix.does.imaapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,10 +13,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrarix.does.imaapp.activity.AddEventActivity;
+import com.dalrarix.does.imaapp.activity.CalendarEventActivity;
 import com.dalrarix.does.imaapp.activity.DetailEventActivity;
 import com.dalrarix.does.imaapp.activity.DetailHotelActivity;
 import com.dalrarix.does.imaapp.activity.DetailSpeakerActivity;
 import com.dalrarix.does.imaapp.activity.FullImageActivity;
+import com.dalrarix.does.imaapp.activity.NewsEventActivity;
 import com.dalrarix.does.imaapp.activity.VendorListActivity;
 import com.dalrarix.does.imaapp.fragment.ArrivalFrament;
 import com.dalrarix.does.imaapp.fragment.DepartureFragment;
@@ -105,13 +109,13 @@ public class SpeakerTest extends AppTestBase {
         logIn("57");
         Intent intent = new Intent().putExtra("speaker_id", "1").putExtra("hotel_id", "1").putExtra("image_path", "")
                 .putExtra("list", "carlist").putExtra("title", "Cars");
-        Class<?>[] screens = {VendorListActivity.class, DetailSpeakerActivity.class, FullImageActivity.class,
-                DetailEventActivity.class, DetailHotelActivity.class};
+        Class<?>[] screens = {VendorListActivity.class, NewsEventActivity.class, AddEventActivity.class, CalendarEventActivity.class,
+                DetailSpeakerActivity.class, FullImageActivity.class, DetailEventActivity.class, DetailHotelActivity.class};
         for (Class<?> screen : screens) {
             @SuppressWarnings("unchecked")
             Activity activity = start((Class<Activity>) screen, new Intent(intent).setClass(RuntimeEnvironment.getApplication(), screen));
             shadowOf(activity).clickMenuItem(android.R.id.home);
-            assertEquals(screen.getName(), true, activity.isFinishing());
+            assertTrue(screen.getName(), activity.isFinishing());
         }
     }
 }
