@@ -67,8 +67,7 @@ public class HorizontalCalendar {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final int dayPosition = holder.getAdapterPosition();
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int dayPosition) {
             Date date = dates.get(dayPosition);
             LinearLayout day = (LinearLayout) holder.itemView;
             String[] formats = {builder.dayNameFormat, builder.dayNumberFormat, builder.monthFormat};
