@@ -19,6 +19,9 @@ import com.dalrarix.does.imaapp.utility.CommonUtility;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import server.JsonBackend;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, started in-process on a free port
- * and reached through the JVM's proxy setting, unless http.proxyPort already points at a running one.
+ * Runs the app under Robolectric against the backend stand-in, started in-process on free ports
+ * and reached through the JVM's proxy settings, unless http.proxyPort already points at a running one.
+ * HTTPS trusts the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -43,19 +47,35 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        HttpsURLConnection.setDefaultSSLSocketFactory(JsonBackend.tls().getSocketFactory());
         if (System.getProperty("http.proxyPort") == null) {
-            backend = new JsonBackend(Paths.get("stubs/backend"), 0);
+            backend = new JsonBackend(Paths.get("stubs/backend"), 0, 0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
         }
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         if (backend != null) {
             backend.stop();
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
+
+    /** Runs the steps with the backend's plain-HTTP route taken away: only what goes over TLS reaches it. */
+    protected static <T> T overTlsOnly(Supplier<T> steps) {
+        String plainRoute = System.getProperty("http.proxyHost");
+        System.clearProperty("http.proxyHost");
+        try {
+            return steps.get();
+        } finally {
+            System.setProperty("http.proxyHost", plainRoute);
         }
     }
 

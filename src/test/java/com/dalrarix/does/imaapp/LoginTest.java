@@ -43,8 +43,11 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void rightPasswordStoresTheUserAndOpensTheSpeakerList() {
-        LoginActivity activity = typeAndLogIn("admin@ima.example", "admin123");
-        waitFor(activity::isFinishing);
+        LoginActivity activity = overTlsOnly(() -> {
+            LoginActivity login = typeAndLogIn("admin@ima.example", "admin123");
+            waitFor(login::isFinishing);
+            return login;
+        });
         assertEquals(VendorListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("logged-in", CommonUtility.getGlobalString(activity, "login_status"));
         assertEquals("Admin User", CommonUtility.getGlobalString(activity, "user_name"));

@@ -50,8 +50,11 @@ public class NewsTest extends AppTestBase {
         assertEquals("Enter description first!", description.getError().toString());
 
         description.setText("Lunch at 1 pm in hall B.");
-        activity.findViewById(R.id.saveBtn).performClick();
-        waitFor(activity::isFinishing);
+        overTlsOnly(() -> {
+            activity.findViewById(R.id.saveBtn).performClick();
+            waitFor(activity::isFinishing);
+            return null;
+        });
         assertEquals("News Event Added", ShadowToast.getTextOfLatestToast());
         View list = rows(start(NewsEventActivity.class, nextStarted(activity)));
         assertNotNull(text(list, "Speakers' lunch"));

@@ -92,7 +92,7 @@ public class AddEventActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://backend.example/android/ima/json_backend.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, "https://backend.example/android/ima/json_backend.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String ress) {

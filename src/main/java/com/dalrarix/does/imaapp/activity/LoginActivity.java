@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api.example/android/ima/json_backend.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/android/ima/json_backend.php",
                     new Response.Listener<String>() {
 
                         JSONObject jsonObject;
