@@ -109,6 +109,10 @@ public class AddEventActivity extends AppCompatActivity {
                                     startActivity(intent);
                                     finish();
                                 }
+                                else
+                                {
+                                    Toast.makeText(AddEventActivity.this, "News Event Not Added", Toast.LENGTH_LONG).show();
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -120,6 +124,7 @@ public class AddEventActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(AddEventActivity.this, "News Event Not Added", Toast.LENGTH_LONG).show();
                         }
                     }
             ) {

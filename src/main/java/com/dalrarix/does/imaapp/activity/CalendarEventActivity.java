@@ -218,6 +218,7 @@ public class CalendarEventActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CalendarEventActivity.this, "Load Fail", Toast.LENGTH_LONG).show();
                             }
                         }
                     },
@@ -226,6 +227,7 @@ public class CalendarEventActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(CalendarEventActivity.this, "Load Fail", Toast.LENGTH_LONG).show();
                         }
                     }
             ) {

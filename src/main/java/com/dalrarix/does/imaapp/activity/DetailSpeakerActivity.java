@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -242,6 +243,7 @@ public class DetailSpeakerActivity extends AppCompatActivity implements View.OnC
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(DetailSpeakerActivity.this, "Load Fail", Toast.LENGTH_LONG).show();
                             }
 
 
@@ -252,6 +254,7 @@ public class DetailSpeakerActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(DetailSpeakerActivity.this, "Load Fail", Toast.LENGTH_LONG).show();
 
                         }
                     }

@@ -134,6 +134,7 @@ public class LoginActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(LoginActivity.this, "Login Fail",Toast.LENGTH_LONG).show();
                             }
 
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -232,6 +233,7 @@ public class VendorListActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(listAdapter(new JSONArray(response)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(VendorListActivity.this, "Load Fail", Toast.LENGTH_LONG).show();
                             }
                         }
                     },
@@ -240,6 +242,7 @@ public class VendorListActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(VendorListActivity.this, "Load Fail", Toast.LENGTH_LONG).show();
                         }
                     }
             ) {

@@ -129,6 +129,7 @@ public class NewsEventAdapter extends RecyclerView.Adapter<NewsEventAdapter.MyVi
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context,"Delete Fail", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -136,6 +137,7 @@ public class NewsEventAdapter extends RecyclerView.Adapter<NewsEventAdapter.MyVi
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        Toast.makeText(context,"Delete Fail", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
