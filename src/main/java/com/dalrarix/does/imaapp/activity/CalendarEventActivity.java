@@ -98,7 +98,7 @@ public class CalendarEventActivity extends AppCompatActivity {
             public void onDateSelected(Date date, int position) {
                 System.out.println("DATE_IS 3 "+date.getDate());
 
-                int month = Integer.parseInt(String.valueOf(date.getMonth()))+1;
+                int month = date.getMonth()+1;
 
                 chnageDay = String.valueOf(date.getDate());
                 changeMonth = String.valueOf(month);
