@@ -117,7 +117,7 @@ public class DetailSpeakerActivity extends AppCompatActivity implements View.OnC
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new DetailSpeakerActivity.ShowSpeakerDetails().execute();
+        new ShowSpeakerDetails().execute();
     }
 
 
@@ -192,7 +192,6 @@ public class DetailSpeakerActivity extends AppCompatActivity implements View.OnC
 
 
                                 // Fill the static views of the arrival and departure tabs
-                                new ArrivalFrament();
                                 ArrivalFrament.prevFlightTv.setText(jsonObject.getString("prearrivalfno"));
                                 ArrivalFrament.prevFromTv.setText(jsonObject.getString("prearrivalffrom"));
                                 ArrivalFrament.prevToTv.setText(jsonObject.getString("prearrivalfto"));
@@ -215,7 +214,6 @@ public class DetailSpeakerActivity extends AppCompatActivity implements View.OnC
 
 
 
-                                new DepartureFragment();
                                 DepartureFragment.dprPrevFlightTv.setText(jsonObject.getString("dflightno"));
                                 DepartureFragment.dprPrevFromTv.setText("Indore");
                                 DepartureFragment.dprPrevToTv.setText(jsonObject.getString("dflightto"));
